@@ -160,6 +160,8 @@ public class Pool extends Applet
 	// we can't clear until we've marked a point
 	buttons[CLEAR_BUTTON].setEnabled(false);
 
+	// the listener stands once, however often the game is reset
+	pt.removeMouseListener(tableListener);
 	pt.addMouseListener(tableListener);
 
 	pt.resetTable();
