@@ -46,8 +46,8 @@ public class PoolTable extends Canvas
  */
     public PoolTable(int delay)
     {
+	// Pool sets the table up through resetTable
 	this.delay = (delay < 0) ? DEFAULT_DELAY : delay;
-	resetTable();
     }
 
 

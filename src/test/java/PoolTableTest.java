@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Point;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -11,7 +12,14 @@ import org.junit.Test;
 public class PoolTableTest
 {
     private final PoolTable table = new PoolTable(0);
-    private final Ball cue = table.cueBall;
+    private Ball cue;
+
+    @Before
+    public void rack()
+    {
+	table.resetTable();
+	cue = table.cueBall;
+    }
 
     private Ball placeBesideTheCueBall(int dx, int dy)
     {
