@@ -296,6 +296,7 @@ public abstract class Ball
 	// spot-adjust the ball to account for fractional values of
 	// HiResPoint x, y.
 	//----------------------------------------------------------------------
+	moveCounter++;
 	if (nextLoc.x > -.5 && nextLoc.x < .5 && nextLoc.x != 0)
 	{
 	    // we're moving less than a pixel horizontally per move.
@@ -303,7 +304,6 @@ public abstract class Ball
 	    // every (1/nextloc.x)'th move, move the ball an extra pixel
 	    // to try to narrow the gap
 
-	    moveCounter++;
 	    // With a step under 0.5 the reciprocal exceeds 2 in size, so collateral is never 0. A step
 	    // of 0.3 gives 3, so every third count adds a whole pixel. A negative step gives a
 	    // negative divisor, and % still reaches zero on multiples.
@@ -321,9 +321,7 @@ public abstract class Ball
 	    // every (1/nextloc.y)'th move, move the ball an extra pixel
 	    // to try to narrow the gap
 
-	    moveCounter++;
-	    // This is the same counter as on the x axis, so a move that is small on both axes advances
-	    // it twice.
+	    // This is the same counter as on the x axis; it advances once per move.
 	    int collateral = (int)(1/nextLoc.y);
 	    if (moveCounter % (int)collateral == 0)
 	    {
