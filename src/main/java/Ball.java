@@ -32,8 +32,8 @@ public abstract class Ball
     protected int x = 0;     // x coordinate of mid-point
     protected int y = 0;     // y coordinate of mid-point
     protected Color color = Color.white;
-    private double velocity = (double)0;   // current velocity 
-    private double direction = (double)0;  // current direction
+    private double velocity = 0;   // current velocity 
+    private double direction = 0;  // current direction
 
     /**
      * These limits form the outer box. On each axis the center stays within low+RADIUS to
@@ -308,7 +308,7 @@ public abstract class Ball
 	    // of 0.3 gives 3, so every third count adds a whole pixel. A negative step gives a
 	    // negative divisor, and % still reaches zero on multiples.
 	    int collateral = (int)(1/nextLoc.x);
-	    if (moveCounter % (int)collateral == 0)
+	    if (moveCounter % collateral == 0)
 	    {
 		nextLoc.x = (nextLoc.x > 0) ? nextLoc.x+1 : nextLoc.x-1;
 	    }
@@ -323,7 +323,7 @@ public abstract class Ball
 
 	    // This is the same counter as on the x axis; it advances once per move.
 	    int collateral = (int)(1/nextLoc.y);
-	    if (moveCounter % (int)collateral == 0)
+	    if (moveCounter % collateral == 0)
 	    {
 		nextLoc.y = (nextLoc.y > 0) ? nextLoc.y+1 : nextLoc.y-1;
 	    }
@@ -339,7 +339,7 @@ public abstract class Ball
 	// A ball slower than one unit of friction stops outright, and the fractional counter restarts.
 	if (velocity < FRICTION) { 
 	    moveCounter = 0;
-	    velocity = (double)0;
+	    velocity = 0;
 	}  
 
 
@@ -357,7 +357,7 @@ public abstract class Ball
 	    direction = MotionUtils.direction(x,y,
 				   x-nextLoc.x,
 				   y+nextLoc.y);
-	    x = (int)(xlow+r);
+	    x = xlow+r;
 	}
 
 	else if (x >= (xhigh-r))
@@ -368,7 +368,7 @@ public abstract class Ball
 	    direction = MotionUtils.direction(x,y,
 					 x-nextLoc.x,
 					 y+nextLoc.y);
-	    x = (int) (xhigh-r-1);
+	    x = xhigh-r-1;
 	}
 
 	// Vertical limits mirror the vertical part instead. A hit on both axes in one move runs both
@@ -382,7 +382,7 @@ public abstract class Ball
 					x+nextLoc.x,
 					y-nextLoc.y);
 
-	    y = (int)(ylow+r);
+	    y = ylow+r;
 	}
 
 	else if (y >= (yhigh-r))
@@ -394,7 +394,7 @@ public abstract class Ball
 					      x+nextLoc.x,
 					      y-nextLoc.y);
 
-	    y = (int) (yhigh-r-1);
+	    y = yhigh-r-1;
 	}
 
 
@@ -478,7 +478,7 @@ public abstract class Ball
 	    // Points are spaced one radius apart.
 	    increment = Ball.getRadius();
 	    direction = b.getDirection();
-	    current = (double)    0;
+	    current = 0;
 
 	    base = b.getVertex();
 	} 

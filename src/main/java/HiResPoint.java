@@ -30,8 +30,8 @@ public class HiResPoint
 
     public HiResPoint(Point p)
     {
-	this.x = (double)p.x;
-	this.y = (double)p.y;
+	this.x = p.x;
+	this.y = p.y;
     }
 
     public String toString()

@@ -69,7 +69,7 @@ public class MotionUtils
 	    return Math.PI * 2 - angle;
 	}
 
-	return (double)0;
+	return 0;
     }
 
     /**

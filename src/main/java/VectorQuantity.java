@@ -6,6 +6,6 @@
 
 public class VectorQuantity
 {
-    public double magnitude = (double)0;
-    public double direction = (double)0;
+    public double magnitude = 0;
+    public double direction = 0;
 }
