@@ -424,7 +424,6 @@ public abstract class Ball
 	}
 
 	// ... otherwise, combine the force with the current motion
-	vq = new VectorQuantity();
 	// This is only reached while moving, so getDirection gives a real angle here, not -1.
 	vq = MotionUtils.resultant
 	    (getVelocity(),getDirection(),

@@ -51,7 +51,7 @@ public class MotionUtils
 
 	if (x1 <= x2 && y1 >= y2) 
 	{
-	    return angle+0;
+	    return angle;
 	}
 
 	else if (x1 > x2 && y1 >= y2)
@@ -83,40 +83,33 @@ public class MotionUtils
 	double deltax = magnitude * Math.cos(direction);
 	double deltay = magnitude * Math.sin(direction);
 
-	int xcase = 0;
-
 	// Every branch negates y because screen y grows downward. At exactly 0 or π the sine is zero
 	// or nearly so, and no branch flips it.
 	if (direction > 0d && direction <= Math.PI / 2d)
 	{
 	    // first quadrant (+x, -y)
 	    deltay = -deltay;
-	    xcase = 1;
 	}
 	
 	else if (direction > Math.PI / 2d && direction < Math.PI)
 	{
 	    // second quadrant (-x, -y)
 	    deltay = -deltay;
-	    xcase = 2;
 	}
 	
 	else if (direction > Math.PI  && direction < 4.71238898038469)
 	{
 	    // third quadrant (-x, +y)
 	    deltay = -deltay;
-	    xcase = 3;
 	}
 
 	else if (direction >= 4.71238898038469)
 	{
 	    // fourth quadrant (+x, +y)
 	    deltay = -deltay;
-	    xcase = 4;
 	}
 
-	HiResPoint p = new HiResPoint(deltax, deltay);
-	return p;
+	return new HiResPoint(deltax, deltay);
     }
 
 

@@ -83,7 +83,7 @@ public class Pool extends Applet
 	{
 	    try
 	    {
-		delay = (new Integer(param)).intValue();
+		delay = Integer.parseInt(param);
 	    }
 
 	    catch (NumberFormatException e)
