@@ -304,11 +304,11 @@ public abstract class Ball
 	    // every (1/nextloc.x)'th move, move the ball an extra pixel
 	    // to try to narrow the gap
 
-	    // With a step under 0.5 the reciprocal exceeds 2 in size, so collateral is never 0. A step
-	    // of 0.3 gives 3, so every third count adds a whole pixel. A negative step gives a
-	    // negative divisor, and % still reaches zero on multiples.
-	    int collateral = (int)(1/nextLoc.x);
-	    if (moveCounter % collateral == 0)
+	    // With a step under 0.5 the reciprocal exceeds 2 in size, so movesPerPixel is never 0.
+	    // A step of 0.3 gives 3, so every third count adds a whole pixel. A negative step gives
+	    // a negative divisor, and % still reaches zero on multiples.
+	    int movesPerPixel = (int)(1/nextLoc.x);
+	    if (moveCounter % movesPerPixel == 0)
 	    {
 		nextLoc.x = (nextLoc.x > 0) ? nextLoc.x+1 : nextLoc.x-1;
 	    }
@@ -322,8 +322,8 @@ public abstract class Ball
 	    // to try to narrow the gap
 
 	    // This is the same counter as on the x axis; it advances once per move.
-	    int collateral = (int)(1/nextLoc.y);
-	    if (moveCounter % collateral == 0)
+	    int movesPerPixel = (int)(1/nextLoc.y);
+	    if (moveCounter % movesPerPixel == 0)
 	    {
 		nextLoc.y = (nextLoc.y > 0) ? nextLoc.y+1 : nextLoc.y-1;
 	    }

@@ -134,7 +134,7 @@ public class MotionUtils
     static public VectorQuantity resultant 
     	(double mag1, double d1, double mag2, double d2)
     {
-	VectorQuantity resultnt = new VectorQuantity();
+	VectorQuantity result = new VectorQuantity();
 
 	// Start sits mag1+mag2+2 along both axes. The tip moves at most mag1+mag2 per axis, so its
 	// coordinates stay at least 2. Magnitudes 10 and 5 give start (17, 17).
@@ -157,12 +157,12 @@ public class MotionUtils
 	if (tip.x == start.x && tip.y == start.y)
 	{
 	    // This is checked before direction() because coincident points would make it NaN.
-	    return resultnt;
+	    return result;
 	}
 
-	resultnt.magnitude = distance(start, tip);
-	resultnt.direction = direction(start, tip);
-	return resultnt;
+	result.magnitude = distance(start, tip);
+	result.direction = direction(start, tip);
+	return result;
     }
 
 } // class MotionUtils
